@@ -36,9 +36,8 @@ public class LangID
     public static HashMap<String, Integer> loadLM() throws IOException
     {
         InputStream in = LangID.class.getResourceAsStream("/languagemodel.txt");
-        // A missing resource leaves in null, which fails here. Bytes are decoded with the platform
-        // default charset, so Urdu entries depend on it.
-        BufferedReader br = new BufferedReader(new InputStreamReader(in));
+        // A missing resource leaves in null, which fails here.
+        BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
         String line;
         String [] mapping;
         
@@ -61,7 +60,7 @@ public class LangID
     public static HashMap<String, Integer> loadSW() throws IOException
     {
         InputStream in = LangID.class.getResourceAsStream("/stopwords.txt");
-        BufferedReader br = new BufferedReader(new InputStreamReader(in));
+        BufferedReader br = new BufferedReader(new InputStreamReader(in, "UTF-8"));
         String line;
         String [] StopWords;
         

@@ -56,8 +56,7 @@ public class Preprocessor{
 	public ArrayList<Map<String, Double>> completeDocTFIDF = new ArrayList<Map<String, Double>>();
 
 	/**
-	 * ClosedClass, wordsDF, wordsZmeasure, sentencesZScores and the word index maps survive this
-	 * reset.
+	 * ClosedClass, wordsZmeasure and the word index maps survive this reset.
 	 */
 	public void releaseMemory()
 	{
@@ -65,7 +64,9 @@ public class Preprocessor{
 		sentencesParagraphsLocation = new HashMap<String,Integer>();
 		sentencesParagraphsNo = new HashMap<String,Integer>();
 		paragraphsSentenceCounts = new HashMap<Integer,Integer>();
+		wordsDF = new HashMap<String,Integer>();
 		sentencesTFISF = new HashMap<Integer,Double>();
+		sentencesZScores = new HashMap<Integer,Double>();
 		document= new HashMap<Integer,ArrayList<String>>();
 		wordsFrequencies = new HashMap<String,Integer>();
 		tf = new ArrayList<HashMap<String,Integer>>();
@@ -168,11 +169,8 @@ public class Preprocessor{
 	 public String removeSpecialWords(String text) {
 			for (int i = 0; i < punc.length; i++) {
 				String stopWord = punc[i];
-				// checking symbol with the word
-				if (text.contains(stopWord)) {
 				//replace words with empty symbol
 				text = text.replaceAll(stopWord, "");
-				}
 			} 
 			return text;
 	}
