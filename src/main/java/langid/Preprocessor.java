@@ -31,7 +31,7 @@ public class Preprocessor
         content = content.replaceAll("\\p{M}+", "");
         
         // replace all non-letters with spaces
-        content = content.replaceAll("[^\\p{L}+]", " ");
+        content = content.replaceAll("[^\\p{L}]", " ");
         
         // trim surrounding spaces
         return content.trim();

@@ -16,8 +16,8 @@ public class PreprocessorTest
         assertTrue(preProc.hasArabicUnicode("abc میرا"));
         assertFalse(preProc.hasArabicUnicode("abc"));
         assertFalse(preProc.hasArabicUnicode(""));
-        // the kasra goes, the comma and digits become spaces, '+' stays
-        assertEquals("کتاب  قلم+", preProc.normalize(" کِتاب،3قلم+۔"));
+        // the kasra goes, the comma, digit and '+' become spaces
+        assertEquals("کتاب  قلم", preProc.normalize(" کِتاب،3قلم+۔"));
         assertArrayEquals(new String[] {"کتاب", "قلم"}, preProc.tokenize(" کتاب \t قلم "));
         assertArrayEquals(new String[] {""}, preProc.tokenize(""));
     }

@@ -4,6 +4,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -11,6 +12,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedList;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class Preprocessor{
@@ -41,9 +43,8 @@ public class Preprocessor{
 	public String normalize (String str)
 	{
 		str= str.replaceAll("\\p{M}+", ""); // replaces one or more occurrences of any combining marks with an empty string.
-		// After combining marks are dropped, every character that is neither a letter nor '+'
-		// becomes a space.
-		str = str.replaceAll("[^\\p{L}+]", " ");
+		// After combining marks are dropped, every character that is not a letter becomes a space.
+		str = str.replaceAll("[^\\p{L}]", " ");
 		return str.trim();
 	}
 
@@ -78,12 +79,11 @@ public class Preprocessor{
 	
 	public void LoadClosedClass()
 	{
-		try 
+		try (InputStream in = Preprocessor.class.getResourceAsStream("/stopwords.txt"))
 		{
 			// Reads a classpath resource as UTF-8; a line may hold several colon-separated stop
 			// words. On any failure the trace is printed and ClosedClass keeps what was read so
 			// far.
-			InputStream in = Preprocessor.class.getResourceAsStream("/stopwords.txt");
 			InputStreamReader stream = new InputStreamReader(in, "UTF-8");
 			BufferedReader buffer = new BufferedReader(stream);
 			String line;
@@ -186,9 +186,11 @@ public class Preprocessor{
 	    	{
 	    		if(words[j].trim().length() > 1)
 	    		{
-	    			// Stripping comes after the length check, so a token made only of these
-	    			// characters adds an empty key.
+	    			// Stripping comes after the length check; a token made only of these
+	    			// characters is skipped.
 	    			words[j] = words[j].replaceAll("[-+.^:,]","");
+	    			if(words[j].trim().isEmpty())
+	    				continue;
 		    		if(!wordsCount.containsKey(words[j].trim())) 
 					{
 					     wordsCount.put(words[j].trim(), 1);
@@ -243,6 +245,8 @@ public class Preprocessor{
 	    			if(words[j].trim().length() > 0)
 	    			{
 	    				words[j] = words[j].replaceAll("[-+.^:,]","");
+	    				if(words[j].trim().isEmpty())
+	    					continue;
 			    		if(!wordsCount.containsKey(words[j].trim())) 
 						{
 						     wordsCount.put(words[j].trim(), 1);
@@ -366,7 +370,7 @@ public class Preprocessor{
 	    		// tfidf ≈ 2.097, stored as 2.10 after two-decimal formatting.
 	    		Double idf=Math.log10((double)Sentences.length/wordsDF.get(keys));//inversed document frequency
 	    		double tfidf=t_f*idf;
-	    		DecimalFormat f = new DecimalFormat("##.00");
+	    		DecimalFormat f = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	    		tfidf=Double.parseDouble(f.format(tfidf));
 	  			TFIDF.put(keys, tfidf );
 			}
@@ -416,7 +420,7 @@ public class Preprocessor{
 	    		Double t_f=(double)tf.get(i).get(keys);//term frequency
 	    		Double idf=Math.log10((double)(Sentences.length-1)/wordsDF.get(keys));//inversed document frequency
 	    		double tfidf=t_f*idf;
-	    		DecimalFormat f = new DecimalFormat("##.00");
+	    		DecimalFormat f = new DecimalFormat("##.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
 	    		tfidf=Double.parseDouble(f.format(tfidf));
 	  			TFIDF.put(keys, tfidf );
 			}

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
@@ -55,27 +56,37 @@ public class PreprocessorTest
 	{
 		Preprocessor preprocessor = new Preprocessor();
 		assertEquals("کیا ہاں ٹھیک", preprocessor.removeSpecialWords("کیا؟ (ہاں)، ٹھیک."));
-		assertEquals("کتاب قلم+", preprocessor.normalize("کِتاب۔قلم+"));
+		assertEquals("کتاب قلم", preprocessor.normalize("کِتاب۔قلم+"));
 	}
 
 	@Test
 	public void buildsVocabularies()
 	{
 		Preprocessor preprocessor = new Preprocessor();
-		String[] sentences = {"a  b,", "a c"};
+		// a token made only of stripped characters adds no empty word
+		String[] sentences = {"a  b,", "a c -"};
 		preprocessor.generateVocabulary(sentences);
-		assertArrayEquals(new String[] {"a b,", "a c"}, sentences);
+		assertArrayEquals(new String[] {"a b,", "a c -"}, sentences);
 		assertEquals(map("a", 2, "b", 1, "c", 1), preprocessor.wordsCount);
 		assertEquals(map("a", 3, "b", 1, "c", 1), preprocessor.generateVocabulary(new String[] {"a"}));
-		assertEquals(map("ab", 2, "cd", 1), preprocessor.generateVocabularyForSentences("ab x  cd ab:"));
+		assertEquals(map("ab", 2, "cd", 1), preprocessor.generateVocabularyForSentences("ab x  cd ab: --"));
 	}
 
 	@Test
 	public void scoresSentencesByTfIsf()
 	{
 		Preprocessor preprocessor = new Preprocessor();
-		// N = 3; df(a) = 2 gives idf 0.18, the others df 1 give idf 0.48
-		score(preprocessor, new String[] {"a b", "a c", "d"});
+		// N = 3; df(a) = 2 gives idf 0.18, the others df 1 give idf 0.48; the same in a comma-decimal locale
+		Locale locale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try
+		{
+			score(preprocessor, new String[] {"a b", "a c", "d"});
+		}
+		finally
+		{
+			Locale.setDefault(locale);
+		}
 		assertEquals(3, preprocessor.sentencesTFISF.size());
 		assertEquals(0.66, preprocessor.sentencesTFISF.get(0), 1e-9);
 		assertEquals(0.66, preprocessor.sentencesTFISF.get(1), 1e-9);
