@@ -12,16 +12,12 @@ public class LangID
 
     public static void main(String[] args) throws IOException 
     {
-        String inputText = "";
-        
-        inputText = "پاکستان میرا ملک ہے";
-        
-        LangID langID = new LangID();
+        String inputText = "پاکستان میرا ملک ہے";
 
         HashMap<String, Integer> LM = loadLM();
         HashMap<String, Integer> SW = loadSW();
        
-        HashMap<String, Float> proportionUrdu = langID.identifyLang(inputText, LM, SW);
+        HashMap<String, Float> proportionUrdu = identifyLang(inputText, LM, SW);
         
         System.out.println(proportionUrdu.get("ur"));
         

@@ -16,9 +16,6 @@ public class ProportionEstimator
 
 public static boolean hasUrdu(String[] content, HashMap SW)
 {
-    int total_words = content.length;
-    int stop_words = 0;
-    
     for (String word:content)
     {
         if(SW.containsKey(word))
