@@ -124,10 +124,10 @@ public class Preprocessor{
 	
 	 public ArrayList<String> extractSentences(String text)
 	 {
-		 int para=0,paraSentencesCount=0,sentenceParaLoc=1;
+		 int para=0,paraSentencesCount=0;
 		 ArrayList<String> tempSen=new ArrayList<String>(); // arrayList to temporarily store sentences.
-		 String append="", temp="";
-		 boolean start=false,end=false;
+		 String append="";
+		 boolean end=false;
 		 
 		 for(int i=0;i<text.length();i++)
 		 {
@@ -328,10 +328,9 @@ public class Preprocessor{
 		public void keywordDepths(String text)
 		{
 			String docTokens[] = text.split("\\s+");
-			ArrayList<Double> indices=new ArrayList<Double>();
 			for (String keys: wordsCount.keySet()) 
 			{
-				indices = new ArrayList<Double>();
+				ArrayList<Double> indices = new ArrayList<Double>();
 				for (int i = 0; i < docTokens.length; i++) {
 					if(docTokens[i].trim().equals(keys))
 						indices.add((i+1.0));
@@ -356,7 +355,6 @@ public class Preprocessor{
 		
 	public double [][] calculateTFIDF(String Sentences[])
 	{
-		double [][] A_A=new double[0][0];
 		 // tf and completeDocTFIDF are appended to, so column i matches sentence i only if both
 		 // started empty, as releaseMemory leaves them.
 		 for (int i = 0; i < tf.size(); i++) 
@@ -378,7 +376,7 @@ public class Preprocessor{
 	     }
 	   int A_row=wordsDF.size(),count=0;
 	   int A_col= completeDocTFIDF.size();
- 		A_A=new double[A_row][A_col];
+ 		double [][] A_A=new double[A_row][A_col];
  		for(int i=0;i<A_col;i++)
  		{
  			count=0;
@@ -408,7 +406,6 @@ public class Preprocessor{
 	public double [][] calculateMeanTFISF(String Sentences[], double limit)
 	{
 		double sum = 0.0;
-		double [][] A_A=new double[0][0];
 		 // The last tf entry is left out here, and idf uses Sentences.length-1 to match, so column
 		 // i is sentence i of the first N-1.
 		 for (int i = 0; i < tf.size()-1; i++) 
@@ -428,13 +425,12 @@ public class Preprocessor{
 	     }
 	   int A_row=wordsDF.size(),count=0;
 	   int A_col= completeDocTFIDF.size();
- 		A_A=new double[A_row][A_col];
+ 		double [][] A_A=new double[A_row][A_col];
  		for(int i=0;i<A_col;i++)
  		{
  			count=0;
- 			Map<String, Double> topWords = new HashMap<String,Double>();
+ 			Map<String, Double> topWords = sortByValues(completeDocTFIDF.get(i));
  			Map<String, Double> topWords2 = new HashMap<String,Double>();
- 			topWords=sortByValues(completeDocTFIDF.get(i));
  			
  			int wordCount=0;
  			for(String keys : topWords.keySet())
