@@ -376,7 +376,7 @@ public class Preprocessor{
 	     }
 	   int A_row=wordsDF.size(),count=0;
 	   int A_col= completeDocTFIDF.size();
- 		double [][] A_A=new double[A_row][A_col];
+ 		double [][] A=new double[A_row][A_col];
  		for(int i=0;i<A_col;i++)
  		{
  			count=0;
@@ -384,7 +384,7 @@ public class Preprocessor{
  			// from the same wordsCount keys.
  			for (String keys: completeDocTFIDF.get(0).keySet()) //A_col selection is risky
  			{
- 				A_A[count][i]=completeDocTFIDF.get(i).get(keys);
+ 				A[count][i]=completeDocTFIDF.get(i).get(keys);
  				count++;
  			}
  		}
@@ -394,11 +394,11 @@ public class Preprocessor{
  			sum = 0.0;
  			for(int j =0; j < A_row; j++)
  			{
- 				sum+=A_A[j][i];
+ 				sum+=A[j][i];
  			}
  			sentencesTFISF.put(i, sum);
  		}
-	     return A_A;
+	     return A;
 	}
 	
 	
@@ -425,7 +425,7 @@ public class Preprocessor{
 	     }
 	   int A_row=wordsDF.size(),count=0;
 	   int A_col= completeDocTFIDF.size();
- 		double [][] A_A=new double[A_row][A_col];
+ 		double [][] A=new double[A_row][A_col];
  		for(int i=0;i<A_col;i++)
  		{
  			count=0;
@@ -449,9 +449,9 @@ public class Preprocessor{
  			for (String keys: topWords2.keySet()) 
  			{
  				if(completeDocTFIDF.get(i).get(keys) >= val)
- 					A_A[count][i]=completeDocTFIDF.get(i).get(keys);
+ 					A[count][i]=completeDocTFIDF.get(i).get(keys);
  				else
- 					A_A[count][i]=0;
+ 					A[count][i]=0;
  				count++;
  			}
  		}
@@ -462,12 +462,12 @@ public class Preprocessor{
  			sum = 0.0;
  			for(int j =0; j < A_row; j++)
  			{
- 					sum+=A_A[j][i];
+ 					sum+=A[j][i];
  			}
  			
  			sentencesTFISF.put(i, sum);
  		}
-	     return A_A;
+	     return A;
 	}
 	
 	 /**
